@@ -1,11 +1,16 @@
 package com.neusoft.mals.ui.uifc.action;
 
+import static com.neusoft.mals.ui.service.impl.ServiceImplTest.product;
 import static org.junit.Assert.*;
+
+import com.neusoft.mals.ui.exceptions.BusinessException;
+import com.neusoft.mals.ui.service.Service;
+import com.neusoft.mals.ui.service.impl.ServiceImpl;
 
 import org.junit.Test;
 
 /**
- * BaseAction的日期时间转换, 手机号码检查和trimBothSide.
+ * BaseAction的数据方法, 日期时间转换, 手机号码检查和trimBothSide.
  *
  */
 public class BaseActionTest {
@@ -39,5 +44,21 @@ public class BaseActionTest {
 	public void trimsCommasOnBothSides() {
 		assertEquals("a,b", action.trimBothSide(" ，a,b, "));
 		assertNull(action.trimBothSide(null));
+	}
+
+	@Test
+	public void readsDataThroughService() throws Exception {
+		Service service = new ServiceImpl();
+		service.insert("Product.insert", product("h1", "vh", "one"));
+		assertTrue(action.checkDataIsExist(service, "Product.getObject", product("h1", null, null)));
+		assertFalse(action.checkDataIsExist(service, "Product.getObject", product("h2", null, null)));
+		assertEquals(1, action.postProcessor(service, "Product.getObjects", product(null, "vh", null)).size());
+		assertEquals(0, action.postGetEventList(service, "Product.getObjects", product(null, "none", null)).size());
+		try {
+			action.checkDataIsExist(service, "Product.missing", null);
+			fail();
+		} catch (BusinessException e) {
+			// rethrown, not reported as false
+		}
 	}
 }
