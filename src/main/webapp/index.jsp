@@ -1,0 +1,1 @@
+<% response.sendRedirect("product_list.action"); %>
