@@ -386,7 +386,6 @@ public class BaseAction extends ActionSupport{
 	}
 
 	public void setINSTANCE_ID(String iNSTANCEID) {
-		PRODUCT_ID=VASP_ID;
 		INSTANCE_ID = iNSTANCEID;
 	}
 

@@ -47,6 +47,13 @@ public class BaseActionTest {
 	}
 
 	@Test
+	public void keepsProductIdWhenInstanceIdIsSet() {
+		action.setPRODUCT_ID("p1");
+		action.setINSTANCE_ID("i1");
+		assertEquals("p1", action.getPRODUCT_ID());
+	}
+
+	@Test
 	public void readsDataThroughService() throws Exception {
 		Service service = new ServiceImpl();
 		service.insert("Product.insert", product("h1", "vh", "one"));
