@@ -17,6 +17,7 @@ import javax.servlet.http.HttpSession;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.apache.struts2.ServletActionContext;
+import org.apache.struts2.StrutsStatics;
 
 /**
  * 所有模块的Action都要继承此类. ui Action继承此类
@@ -102,7 +103,7 @@ public class BaseAction extends ActionSupport{
 		ActionContext context = ActionContext.getContext();
 		// Null if the action context holds no entry under this key.
 		ServletContext servletContext = (ServletContext) context
-				.get("com.opensymphony.xwork2.dispatcher.ServletContext");
+				.get(StrutsStatics.SERVLET_CONTEXT);
 		return servletContext;
 	}
 
