@@ -85,8 +85,7 @@ public class BaseAction extends ActionSupport{
 	 */
 	public HttpSession getSession() {
 		// getSession() creates a session when the request has none.
-		HttpSession session = getRequest().getSession();
-		return session;
+		return getRequest().getSession();
 	}
 
 	/**
@@ -95,16 +94,13 @@ public class BaseAction extends ActionSupport{
 	 * @return return the HttpRequest's Object
 	 */
 	public HttpServletRequest getRequest() {
-		HttpServletRequest request = ServletActionContext.getRequest();
-		return request;
+		return ServletActionContext.getRequest();
 	}
 
 	public ServletContext getServletContext() {
 		ActionContext context = ActionContext.getContext();
 		// Null if the action context holds no entry under this key.
-		ServletContext servletContext = (ServletContext) context
-				.get(StrutsStatics.SERVLET_CONTEXT);
-		return servletContext;
+		return (ServletContext) context.get(StrutsStatics.SERVLET_CONTEXT);
 	}
 
 	/**
@@ -293,7 +289,7 @@ public class BaseAction extends ActionSupport{
 		String[] msisdnArr = number.split(split);
 		if (msisdnArr != null && msisdnArr.length > 0) {
 			for (int i = 0 ; i < msisdnArr.length ; i ++) {
-				String msisdn = msisdnArr[i].toString();
+				String msisdn = msisdnArr[i];
 				if ( !msisdn.matches("^[1](([3][4-9])|([5][012789])|([4][7])|([8][278]))\\d{8}$")) {
 					return false;
 				}
