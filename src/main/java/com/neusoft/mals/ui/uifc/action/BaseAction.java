@@ -370,7 +370,6 @@ public class BaseAction extends ActionSupport{
 	}
 
 	public void setPRODUCT_ID(String pRODUCTID) {
-		PRODUCT_ID=VASP_ID;
 		PRODUCT_ID = pRODUCTID;
 	}
 	
